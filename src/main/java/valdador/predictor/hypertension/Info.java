@@ -72,7 +72,7 @@ public class Info extends AppCompatActivity {
 	    Intent i = new Intent();    	
 	    switch(v.getId()) {
 	    	case R.id.start_btn:	    		
-			    i.setClass(getApplicationContext(),Info.class);	    		
+			    i.setClass(getApplicationContext(),Form.class);	    		
 			    break;
 			    
 	    	case R.id.info_btn:
@@ -80,7 +80,7 @@ public class Info extends AppCompatActivity {
 	    		break;
 	    		
 	    	case R.id.about_btn:
-	    		i.setClass(getApplicationContext(),Info.class);
+	    		i.setClass(getApplicationContext(),About.class);
 	    		break;		    	
 	    }        
 		startActivity(i);	
