@@ -39,7 +39,7 @@ public class Info extends AppCompatActivity {
 	    int window_bg_color = getResources().getColor(R.color.text);
 	    // The alpha byte is masked off so only RGB goes into the CSS, e.g. 0xff336699 becomes
 	    // "#336699".
-	    String bg_color_str = "#"+Integer.toHexString(window_bg_color & 0x00ffffff);
+	    String bg_color_str = String.format("#%06x", window_bg_color & 0x00ffffff);
 	    
     	WebView textContent = (WebView) findViewById(R.id.textContent);
     	String html = "<html><body>";
@@ -51,7 +51,7 @@ public class Info extends AppCompatActivity {
     	html += "<p align='justify' style='line-height:1.5em; color:"+bg_color_str+"'>" + p4 + "</p>";
     	html += "</body></html>";
     	
-    	textContent.loadData(html, "text/html", "utf-8");
+    	textContent.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     	// Fully transparent, so the activity background shows behind the text.
     	textContent.setBackgroundColor(0x00000000);
     	

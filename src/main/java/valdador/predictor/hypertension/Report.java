@@ -42,7 +42,7 @@ public class Report extends AppCompatActivity {
 	    
 	    // text color as an HTML "#rrggbb" value
 	    int window_bg_color = getResources().getColor(R.color.text);
-	    String bg_color_str = "#"+Integer.toHexString(window_bg_color & 0x00ffffff);
+	    String bg_color_str = String.format("#%06x", window_bg_color & 0x00ffffff);
 	    
     	WebView textContent = (WebView) findViewById(R.id.textContent);    	  	
     	String html = "<html><body>";
@@ -51,7 +51,7 @@ public class Report extends AppCompatActivity {
     	html += "<p align='justify' style='line-height:1.5em; color:"+bg_color_str+"'>" + reportText + "</p>";
     	html += "</body></html>";
     	
-    	textContent.loadData(html, "text/html", "utf-8");    	
+    	textContent.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);    	
     	// Transparent so the activity background shows through.
     	textContent.setBackgroundColor(0x00000000);
     	

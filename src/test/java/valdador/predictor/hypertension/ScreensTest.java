@@ -72,8 +72,9 @@ public class ScreensTest {
 		return UpShadow.up.getComponent().getClassName();
 	}
 
+	/** The HTML that the WebView shows, loaded with no data: URL to parse, so a '#' in it stays text. */
 	private static String shownHtml(Activity activity) {
-		return shadowOf((WebView) activity.findViewById(R.id.textContent)).getLastLoadData().data;
+		return shadowOf((WebView) activity.findViewById(R.id.textContent)).getLastLoadDataWithBaseURL().data;
 	}
 
 	@Test
