@@ -36,19 +36,19 @@ public class Info extends AppCompatActivity {
 	    final String p4 = getString(R.string.info_text_paragraph_4);
 	    
 	    // text color as an HTML "#rrggbb" value
-	    int window_bg_color = getResources().getColor(R.color.text);
+	    int text_color = getResources().getColor(R.color.text);
 	    // The alpha byte is masked off so only RGB goes into the CSS, e.g. 0xff336699 becomes
 	    // "#336699".
-	    String bg_color_str = String.format("#%06x", window_bg_color & 0x00ffffff);
+	    String text_color_str = String.format("#%06x", text_color & 0x00ffffff);
 	    
     	WebView textContent = (WebView) findViewById(R.id.textContent);
     	String html = "<html><body>";
     	// Paragraph strings are inserted unescaped, so any markup inside the resources is rendered
     	// as HTML.
-    	html += "<p align='justify' style='line-height:1.5em; color:"+bg_color_str+"'>" + p1 + "</p>";
-    	html += "<p align='justify' style='line-height:1.5em; color:"+bg_color_str+"'>" + p2 + "</p>";
-    	html += "<p align='justify' style='line-height:1.5em; color:"+bg_color_str+"'>" + p3 + "</p>";
-    	html += "<p align='justify' style='line-height:1.5em; color:"+bg_color_str+"'>" + p4 + "</p>";
+    	html += "<p align='justify' style='line-height:1.5em; color:"+text_color_str+"'>" + p1 + "</p>";
+    	html += "<p align='justify' style='line-height:1.5em; color:"+text_color_str+"'>" + p2 + "</p>";
+    	html += "<p align='justify' style='line-height:1.5em; color:"+text_color_str+"'>" + p3 + "</p>";
+    	html += "<p align='justify' style='line-height:1.5em; color:"+text_color_str+"'>" + p4 + "</p>";
     	html += "</body></html>";
     	
     	textContent.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);

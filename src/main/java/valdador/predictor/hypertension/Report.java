@@ -41,14 +41,14 @@ public class Report extends AppCompatActivity {
 	    if (extras != null) reportText = extras.getString("report");
 	    
 	    // text color as an HTML "#rrggbb" value
-	    int window_bg_color = getResources().getColor(R.color.text);
-	    String bg_color_str = String.format("#%06x", window_bg_color & 0x00ffffff);
+	    int text_color = getResources().getColor(R.color.text);
+	    String text_color_str = String.format("#%06x", text_color & 0x00ffffff);
 	    
     	WebView textContent = (WebView) findViewById(R.id.textContent);    	  	
     	String html = "<html><body>";
     	// The report is inserted unescaped, so markup coming from the risks or template resources
     	// renders as HTML.
-    	html += "<p align='justify' style='line-height:1.5em; color:"+bg_color_str+"'>" + reportText + "</p>";
+    	html += "<p align='justify' style='line-height:1.5em; color:"+text_color_str+"'>" + reportText + "</p>";
     	html += "</body></html>";
     	
     	textContent.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);    	
