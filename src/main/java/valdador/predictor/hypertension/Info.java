@@ -1,6 +1,7 @@
 package valdador.predictor.hypertension;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.NavUtils;
 import android.support.v7.app.AppCompatActivity;
@@ -53,7 +54,7 @@ public class Info extends AppCompatActivity {
     	
     	textContent.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     	// Fully transparent, so the activity background shows behind the text.
-    	textContent.setBackgroundColor(0x00000000);
+    	textContent.setBackgroundColor(Color.TRANSPARENT);
     	
 
 	}	
