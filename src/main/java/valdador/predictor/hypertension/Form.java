@@ -146,8 +146,7 @@ public class Form extends AppCompatActivity implements
 				startActivityForResult(intent, 2);						
 				
 			} else {				
-				Toast toast = Toast.makeText(this, getString(R.string.not_all_checked), Toast.LENGTH_SHORT); 
-				toast.show();
+				Toast.makeText(this, getString(R.string.not_all_checked), Toast.LENGTH_SHORT).show();
 			}						
 		}
 
